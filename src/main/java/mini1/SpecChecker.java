@@ -39,7 +39,7 @@ public class SpecChecker {
 			SwingUtilities.invokeLater(new Runnable(){
 				public void run(){
 					SpecCheck.testAndZip(SpecChecker.class, "SUBMIT_THIS_mini1",
-							"mini1", "src/mini1/Looperman.java");
+							"mini1", "src/main/java/mini1/Looperman.java");
 				}
 			});
 		}
