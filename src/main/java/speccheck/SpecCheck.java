@@ -43,7 +43,11 @@ public class SpecCheck {
 			}
 		});
 		String report = "";
+		int passed = result.getRunCount();
 		for(Failure failure : failures) {
+			if(failure.getDescription().isTest()) {
+				passed--;
+			}
 			SpecCheckTest check = findCheck(checker, failure.getDescription());
 			earned[0] -= points(check);
 			report += "FAILED " + failure.getDescription().getMethodName() + ": ";
@@ -57,7 +61,6 @@ public class SpecCheck {
 		for(Method method : checker.getMethods()) {
 			total += points(method.getAnnotation(SpecCheckTest.class));
 		}
-		int passed = result.getRunCount() - result.getFailureCount();
 		report += "Points: " + earned[0] + " of " + total + "\n";
 		report += "Checks passed: " + passed + " of " + result.getRunCount() + "\n";
 		return report;
@@ -92,6 +95,9 @@ public class SpecCheck {
 
 	private static SpecCheckTest findCheck(Class<?> checker, Description description)
 	{
+		if(description.getMethodName() == null) {
+			return null;
+		}
 		try {
 			return checker.getMethod(description.getMethodName()).getAnnotation(SpecCheckTest.class);
 		}

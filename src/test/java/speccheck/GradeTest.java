@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import mini1.SpecChecker;
@@ -43,6 +44,8 @@ public class GradeTest {
 		String report = SpecCheck.grade(Unrunnable.class);
 		assertTrue(report, report.startsWith("FAILED initializationError: Invalid test class") && report.contains("zero-argument constructor"));
 		assertTrue(report, report.endsWith("Points: 0 of 1\nChecks passed: 0 of 1\n"));
+		report = SpecCheck.grade(FailingSetup.class);
+		assertTrue(report, report.contains("setup broke") && report.endsWith("Points: 0 of 1\nChecks passed: 0 of 0\n"));
 	}
 
 	public static class PartlyFailing {
@@ -63,6 +66,20 @@ public class GradeTest {
 		@Test
 		@SpecCheckTest(order=0, nPoints=3, msg="passing check. ")
 		public void passes()
+		{
+		}
+	}
+
+	public static class FailingSetup {
+		@BeforeClass
+		public static void setup()
+		{
+			throw new IllegalStateException("setup broke");
+		}
+
+		@Test
+		@SpecCheckTest(order=0, nPoints=1, msg="never runs. ")
+		public void check()
 		{
 		}
 	}
