@@ -231,7 +231,7 @@ public class SpecChecker {
 		for(int i = 0; i < bound; i++) {
 			int val = r.nextInt(100);
 			test += " " + val;
-			total += (double)val;
+			total += val;
 		}
 		String actual = Looperman.parseNameNumbers(test);
 		double ex = total/bound;
@@ -698,15 +698,14 @@ public class SpecChecker {
 			try {
 				cls = Class.forName("mini1.Looperman");
 				assertTrue("The modifiers for class mini1.Looperman are not correct. "
-						+ getModifierDiff(1, cls.getModifiers()),
-						1 == cls.getModifiers());
+						+ getModifierDiff(Modifier.PUBLIC, cls.getModifiers()),
+						Modifier.PUBLIC == cls.getModifiers());
 			}
 			catch (java.lang.ClassNotFoundException e) {
 				Assert.fail("A class by the name of mini1.Looperman could not be found. Check case, spelling, and that you created your class in the right package.");
 			}
 		}
 		{
-			Field field = null;
 			LinkedList<Field> fields = new LinkedList<Field>();
 			for (Field actual : Class.forName("mini1.Looperman").getDeclaredFields())
 				fields.add(actual);
@@ -736,8 +735,8 @@ public class SpecChecker {
 			}
 
 			assertTrue("The modifiers for constructor mini1.Looperman() are not correct. "
-					+ getModifierDiff(2, ctor.getModifiers()),
-					2 == ctor.getModifiers());
+					+ getModifierDiff(Modifier.PRIVATE, ctor.getModifiers()),
+					Modifier.PRIVATE == ctor.getModifiers());
 
 			exceptions = Arrays.asList(ctor.getExceptionTypes());
 			outlawedExceptions = Arrays.asList(new Class<?>[]{});
